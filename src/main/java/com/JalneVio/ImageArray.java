@@ -1,0 +1,14 @@
+package com.JalneVio;
+
+/**
+ * 副屏 图片相关参数
+ * @see ViceScrUtil
+ */
+public class ImageArray
+{
+	/**
+	 * Four ints per image at i*4: x, y, lens, height.
+	 */
+	static int[] Coor_size = new int[3 * 4];
+	static String[] paths = new String[3];
+}
