@@ -360,7 +360,7 @@ public class ViceScrUtil
 				}
 			}
 		}
-		return buf;
+		return buf != null ? buf : "";
 	}
 
 	private static void Kill_Running_Process() // 杀掉demo_png进程

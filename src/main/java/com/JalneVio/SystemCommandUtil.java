@@ -1,0 +1,61 @@
+package com.JalneVio;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+/**
+ * 系统命令 结束进程
+ * @see ViceScrUtil
+ */
+public class SystemCommandUtil
+{
+	/**
+	 * 运行进程列表命令，结束每一行含有 cmde 的进程（第二列为进程号）
+	 * @param cmds
+	 *        进程列表命令，如 ps
+	 * @param cmde
+	 *        要结束的进程命令
+	 */
+	public static void runSysProperty(String cmds, String cmde)
+	{
+		BufferedReader br = null;
+		try
+		{
+			Process ps = Runtime.getRuntime().exec(cmds);
+			br = new BufferedReader(new InputStreamReader(ps.getInputStream()));
+			String line;
+			while ((line = br.readLine()) != null)
+			{
+				if (line.contains(cmde))
+				{
+					String pid = line.trim().split("\\s+")[1];
+					Runtime.getRuntime().exec(new String[] { "kill", pid }).waitFor();
+				}
+			}
+			ps.waitFor();
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+		catch (InterruptedException e)
+		{
+			e.printStackTrace();
+		}
+		finally
+		{
+			if (br != null)
+			{
+				try
+				{
+					br.close();
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+}
