@@ -19,11 +19,10 @@ public class SystemCommandUtil
 	 */
 	public static void runSysProperty(String cmds, String cmde)
 	{
-		BufferedReader br = null;
 		try
 		{
 			Process ps = Runtime.getRuntime().exec(cmds);
-			br = new BufferedReader(new InputStreamReader(ps.getInputStream()));
+			BufferedReader br = new BufferedReader(new InputStreamReader(ps.getInputStream()));
 			String line;
 			while ((line = br.readLine()) != null)
 			{
@@ -33,6 +32,7 @@ public class SystemCommandUtil
 					Runtime.getRuntime().exec(new String[] { "kill", pid }).waitFor();
 				}
 			}
+			br.close();
 			ps.waitFor();
 		}
 		catch (IOException e)
@@ -42,20 +42,6 @@ public class SystemCommandUtil
 		catch (InterruptedException e)
 		{
 			e.printStackTrace();
-		}
-		finally
-		{
-			if (br != null)
-			{
-				try
-				{
-					br.close();
-				}
-				catch (IOException e)
-				{
-					e.printStackTrace();
-				}
-			}
 		}
 	}
 }
