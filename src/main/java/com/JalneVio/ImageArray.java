@@ -9,6 +9,6 @@ public class ImageArray
 	/**
 	 * Four ints per image at i*4: x, y, lens, height.
 	 */
-	static int[] Coor_size = new int[3 * 4];
-	static String[] paths = new String[3];
+	static int[] Coor_size = new int[ViceScrUtil.MAX_IMG_COUNT * 4];
+	static String[] paths = new String[ViceScrUtil.MAX_IMG_COUNT];
 }

@@ -420,8 +420,8 @@ public class ViceScrUtil
 	{
 		// Moves each text's y up by a per-size offset and clamps it at 0. The shift is relative,
 		// so a second call moves the text again. Sizes outside the six steps, including an unset
-		// 0, are left alone. 20 matches MAX_TEXT_COUNT.
-		for (int i = 0; i < 20; i++)
+		// 0, are left alone.
+		for (int i = 0; i < MAX_TEXT_COUNT; i++)
 		{
 			switch (TextArray.Font[i])
 			{
@@ -452,7 +452,7 @@ public class ViceScrUtil
 	{
 		// Same scheme as Font_Top_Align with larger offsets, and just as cumulative on repeated
 		// calls.
-		for (int i = 0; i < 20; i++)
+		for (int i = 0; i < MAX_TEXT_COUNT; i++)
 		{
 			switch (TextArray.Font[i])
 			{
