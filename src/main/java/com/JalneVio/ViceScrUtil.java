@@ -6,7 +6,6 @@ import com.googlecode.droidwall.Api;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -264,9 +263,7 @@ public class ViceScrUtil
 		try
 		{
 			StringBuilder res = new StringBuilder();
-			String cmd = "";
-			cmd = "./system/bin/demo_png telpo.png";
-			Api.runScriptAsRoot(context, cmd, res);
+			Api.runScriptAsRoot(context, "./system/bin/demo_png telpo.png", res);
 
 		}
 		catch (IOException e)
@@ -280,11 +277,10 @@ public class ViceScrUtil
 	 */
 	public static void writeTagToFile(String str_json, String filepath)
 	{
-		File file = null;
 		FileWriter fw = null;
 		try
 		{
-			file = new File(filepath);
+			File file = new File(filepath);
 			if (!file.exists())
 			{
 				file.createNewFile();
@@ -293,10 +289,6 @@ public class ViceScrUtil
 
 			fw.write(str_json);
 			fw.flush();
-		}
-		catch (FileNotFoundException e)
-		{
-			e.printStackTrace();
 		}
 		catch (IOException e)
 		{
@@ -324,12 +316,11 @@ public class ViceScrUtil
 	 */
 	public static String readTagFromFile(String filepath)
 	{
-		File file = null;
 		BufferedReader br = null;
 		String buf = "";
 		try
 		{
-			file = new File(filepath);
+			File file = new File(filepath);
 			if (!file.exists())
 			{
 				file.createNewFile();
@@ -365,11 +356,7 @@ public class ViceScrUtil
 
 	private static void Kill_Running_Process() // 杀掉demo_png进程
 	{
-		String cmds = "";
-		cmds = "ps";
-		String cmde = "";
-		cmde = "./system/bin/demo_png";
-		SystemCommandUtil.runSysProperty(cmds, cmde);
+		SystemCommandUtil.runSysProperty("ps", "./system/bin/demo_png");
 	}
 
 	public static void TextBuffer_Clean() // 文字坐标、文字内容、文字字号、文字对齐模式全部清0
