@@ -7,7 +7,7 @@ package com.JalneVio;
 public class ImageArray
 {
 	/**
-	 * Four ints per image at i*4: x, y, lens, height.
+	 * Four ints per image at i*4: x, y, width, height.
 	 */
 	static int[] Coor_size = new int[ViceScrUtil.MAX_IMG_COUNT * 4];
 	static String[] paths = new String[ViceScrUtil.MAX_IMG_COUNT];

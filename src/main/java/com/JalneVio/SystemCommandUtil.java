@@ -11,22 +11,22 @@ import java.io.InputStreamReader;
 public class SystemCommandUtil
 {
 	/**
-	 * 运行进程列表命令，结束每一行含有 cmde 的进程（第二列为进程号）
-	 * @param cmds
+	 * 运行进程列表命令，结束每一行含有 processCommand 的进程（第二列为进程号）
+	 * @param listCommand
 	 *        进程列表命令，如 ps
-	 * @param cmde
+	 * @param processCommand
 	 *        要结束的进程命令
 	 */
-	public static void runSysProperty(String cmds, String cmde)
+	public static void runSysProperty(String listCommand, String processCommand)
 	{
 		try
 		{
-			Process ps = Runtime.getRuntime().exec(cmds);
+			Process ps = Runtime.getRuntime().exec(listCommand);
 			BufferedReader br = new BufferedReader(new InputStreamReader(ps.getInputStream()));
 			String line;
 			while ((line = br.readLine()) != null)
 			{
-				if (line.contains(cmde))
+				if (line.contains(processCommand))
 				{
 					String pid = line.trim().split("\\s+")[1];
 					Runtime.getRuntime().exec(new String[] { "kill", pid }).waitFor();

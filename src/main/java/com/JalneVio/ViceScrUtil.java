@@ -156,13 +156,13 @@ public class ViceScrUtil
 	 * @param coor_x
 	 * @param coor_y
 	 */
-	public static void Add_ImageCoord(int i, int coor_x, int coor_y, int lens, int height)
+	public static void Add_ImageCoord(int i, int coor_x, int coor_y, int width, int height)
 	{
 		if (i >= MAX_IMG_COUNT || i < 0)
 			return;
 		ImageArray.Coor_size[i * 4] = coor_x;
 		ImageArray.Coor_size[i * 4 + 1] = coor_y;
-		ImageArray.Coor_size[i * 4 + 2] = lens;
+		ImageArray.Coor_size[i * 4 + 2] = width;
 		ImageArray.Coor_size[i * 4 + 3] = height;
 	}
 
@@ -275,7 +275,7 @@ public class ViceScrUtil
 	/**
 	 * 将标签信息持久化到文本文件中
 	 */
-	public static void writeTagToFile(String str_json, String filepath)
+	public static void writeTagToFile(String content, String filepath)
 	{
 		FileWriter fw = null;
 		try
@@ -287,7 +287,7 @@ public class ViceScrUtil
 			}
 			fw = new FileWriter(filepath);
 
-			fw.write(str_json);
+			fw.write(content);
 			fw.flush();
 		}
 		catch (IOException e)
